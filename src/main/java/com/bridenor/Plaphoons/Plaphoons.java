@@ -1773,16 +1773,19 @@ public class Plaphoons extends View {
 
 	           if (Dades.Links[rataCasellaX][rataCasellaY] == "Belen2.pla") {
 
+	               Dades.NomFitxerInicial = "";
 	               Configuration.setIniConfig("NomFitxerInicial", "");
 	               Pintar.EnglishSimpleBelen2();
 
 	           } else if (Dades.Links[rataCasellaX][rataCasellaY] == "index.pla") {
 
+	               Dades.NomFitxerInicial = "";
 	               Configuration.setIniConfig("NomFitxerInicial", "");
 	               Pintar.EnglishSimpleIndex();
 
 	           } else if (Dades.Links[rataCasellaX][rataCasellaY] == "teclado.pla") {
 
+	               Dades.NomFitxerInicial = "teclado";
 	               Configuration.setIniConfig("NomFitxerInicial", "teclado");
 	               Pintar.Teclado();
 	           }
@@ -1993,7 +1996,7 @@ public class Plaphoons extends View {
 	           rataCasellaBarraBotonsX = columnaEscaneig;
 	           escaneijoBarraDeBotons = true;
 
-	       } else if ((filaEscaneig == (Dades.NumeroCasellesX + 1)) && columnaEscaneig >= 1){
+	       } else if ((filaEscaneig == (Dades.NumeroCasellesY + 1)) && columnaEscaneig >= 1){
 
 	           rataCasellaBarraBotonsX = columnaEscaneig;
 	           escaneijoBarraDeBotons = true;

@@ -19,8 +19,6 @@ public int LlocErrorAnalisi, ErrorAnalisi, ErrorCalcul;
 double xcReal, ycReal;
 int NumeroError;
 
-private Tools tool = new Tools();
-
 public UnitCalcular() {
 
 	// Index 0 is left at 0. Only 1 to 6 are used, as A to F.
@@ -399,7 +397,7 @@ public void Analitzar(String StAn) {
 								else{ if (StringiS.equals("T") && Copy(StringAnalisis, i, 4).equals("TAG(")) {LeftaS = "TAG"; Nous();} 
 								else{ if (StringiS.equals("A") && Copy(StringAnalisis, i, 4).equals("ATA(")) {LeftaS = "ATA"; Nous();} 
 								else{ if (StringiS.equals("A") && Copy(StringAnalisis, i, 4).equals("ATG(")) {LeftaS = "ATG"; Nous();} 
-								else{ if (StringiS.equals("A") && Copy(StringAnalisis, i, 4).equals("Abs(")) {LeftaS = "Abs"; Nous();} 
+								else{ if (StringiS.equals("A") && Copy(StringAnalisis, i, 4).equals("ABS(")) {LeftaS = "Abs"; Nous();} 
 								else{ if (StringiS.equals("L") && Copy(StringAnalisis, i, 4).equals("LOG(")) {LeftaS = "LOG"; Nous();} 
 								else{ if (StringiS.equals("A") && Copy(StringAnalisis, i, 4).equals("ALO(")) {LeftaS = "ALO"; Nous();} 
 								else{ if (StringiS.equals("A") && Copy(StringAnalisis, i, 4).equals("ALN(")) {LeftaS = "EXP"; Nous();} 
@@ -789,7 +787,7 @@ public String CalcularExpressio(String StringExpressio) {
 	else {StringComodi2 = StringComodi2 + " = ERROR D'ANÀLISIS";}
 
 	// FloatToStr ends whole results in ".0", such as 5.0, and only that case is trimmed.
-	if (StringComodi2.endsWith(".0")) StringComodi2 = tool.Delete(StringComodi2, tool.Length(StringComodi2)-1, 2);
+	if (StringComodi2.endsWith(".0")) StringComodi2 = Delete(StringComodi2, Length(StringComodi2)-1, 2);
 	return StringComodi2;
 } 
 
