@@ -184,9 +184,10 @@ public class Dades {
 	 * rows, then one line per cell, row by row, with the fields
 	 * picture|caption|text|link|function|frame colour|caption size (missing fields are empty).
 	 * Pictures come from DirectoriActual. On failure stringInformacio names arxiuEnDirectroriPla
-	 * and the board stays as it was.
+	 * and the board stays as it was. Either shows on the board screen, also from the folder list.
 	 */
 	static void obrirArxiu() {
+		EstatPaint = 2;
 		try {
 			List<String> linies = new ArrayList<String>();
 			BufferedReader lector = new BufferedReader(new InputStreamReader(new FileInputStream(NomFitxerActual), "UTF-8"));

@@ -85,6 +85,13 @@ public abstract class Dispositiu {
 		casella(x, y);
 	}
 
+	/** A board in its folder under the storage's pla folder, opened from the folder list. */
+	void obrirPlafo(String carpeta, String... linies) throws Exception {
+		escriure(carpetaPla(carpeta), carpeta + ".pla", linies);
+		menu(1, 2);
+		casella(2, 1);
+	}
+
 	List<String> parlat() {
 		return Start.spokenTexts();
 	}
