@@ -198,13 +198,17 @@ public class Dades {
 			int nx = Integer.parseInt(mida[0]), ny = Integer.parseInt(mida[1]);
 			if (nx < 1 || ny < 1 || nx > MaximCaselles || ny > MaximCaselles) throw new IllegalArgumentException();
 
+			// Everything is read before the board changes, so a failure leaves it as it was.
 			String[][] camps = new String[nx * ny][];
 			int[] colors = new int[nx * ny], mides = new int[nx * ny];
+			Bitmap[] imatges = new Bitmap[nx * ny];
 			for (int k = 0; k < nx * ny; k++) {
 				camps[k] = Arrays.copyOf((k + 1 < linies.size() ? linies.get(k + 1) : "").split("\\|", -1), 7);
-				for (int c = 0; c < 7; c++) if (camps[k][c] == null) camps[k][c] = "";
+				for (int c = 0; c < 7; c++) camps[k][c] = camps[k][c] == null ? "" : camps[k][c];
 				colors[k] = camps[k][5].trim().equals("") ? Color.BLACK : Color.parseColor(camps[k][5].trim());
 				mides[k] = camps[k][6].trim().equals("") ? MidaCaptionsPerDefecte : Integer.parseInt(camps[k][6].trim());
+				if (!camps[k][0].trim().equals(""))
+					imatges[k] = BitmapFactory.decodeFile(DirectoriActual + File.separator + camps[k][0].trim());
 			}
 
 			inici();
@@ -219,9 +223,8 @@ public class Dades {
 				SpecialFunction[x][y] = camps[k][4].trim();
 				ColorMarc[x][y] = colors[k];
 				FontCaptionsSize[x][y] = mides[k];
-				bmp[x][y] = ArxiusImatges[x][y].equals("") ? null :
-					BitmapFactory.decodeFile(DirectoriActual + File.separator + ArxiusImatges[x][y]);
-				PlafonsHiHaPicture[x][y] = bmp[x][y] != null;
+				bmp[x][y] = imatges[k];
+				PlafonsHiHaPicture[x][y] = imatges[k] != null;
 			}
 			stringInformacio = "";
 			if (MenuLLegirPrimeraCasella) LLegirPrimeraCasella = true;

@@ -79,9 +79,9 @@ public abstract class Dispositiu {
 		mantenir(1000, 20, 2 * Dades.tempsTimerMenu + 100);
 	}
 
-	/** From the board: the menu, then its cell (x, y). */
+	/** The menu's cell (x, y), opening the menu first from the board. */
 	void menu(int x, int y) {
-		obrirMenu();
+		if (Dades.EstatPaint > 1) obrirMenu();
 		casella(x, y);
 	}
 
