@@ -13,7 +13,10 @@ import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -83,6 +86,7 @@ public class Start {
 					throw new IllegalArgumentException("unknown step: " + steps[i]);
 			}
 			draw(view);
+			printPlays((Plaphoons) view);
 			spoken = printSpeech(spoken);
 		}
 	}
@@ -100,19 +104,40 @@ public class Start {
 		return view;
 	}
 
+	/**
+	 * The .wav and .mp3 files under the folder become known to Robolectric's MediaPlayer, each
+	 * lasting a second; the files the app asks for are kept until printPlays.
+	 */
 	static void registerSounds(File folder) {
+		Map<DataSource, String> sounds = new HashMap<>();
+		findSounds(folder, sounds);
+		requested.clear();
+		ShadowMediaPlayer.setMediaInfoProvider(source -> {
+			String path = sounds.get(source);
+			if (path == null) return null;
+			requested.add(path);
+			return new ShadowMediaPlayer.MediaInfo(1000, 0);
+		});
+	}
+
+	static final List<String> requested = new ArrayList<>();
+
+	static void findSounds(File folder, Map<DataSource, String> sounds) {
 		File[] files = folder.listFiles();
 		if (files == null) return;
 		for (File file : files) {
 			String path = file.getPath();
-			if (file.isDirectory()) {
-				registerSounds(file);
-			} else if (path.endsWith(".wav") || path.endsWith(".mp3")) {
-				ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(1000, 0);
-				info.scheduleEventAtOffset(0, (player, shadow) -> System.out.println("play: " + path));
-				ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), info);
-			}
+			if (file.isDirectory()) findSounds(file, sounds);
+			else if (path.endsWith(".wav") || path.endsWith(".mp3")) sounds.put(DataSource.toDataSource(path), path);
 		}
+	}
+
+	/** Prints the files asked for since the last call, once the player has started them. */
+	static void printPlays(Plaphoons view) {
+		ShadowMediaPlayer.State state = shadowOf(view.mMediaPlayer).getState();
+		if (state == ShadowMediaPlayer.State.STARTED || state == ShadowMediaPlayer.State.PLAYBACK_COMPLETED)
+			for (String path : requested) System.out.println("play: " + path);
+		requested.clear();
 	}
 
 	static void pass(long ms) {
