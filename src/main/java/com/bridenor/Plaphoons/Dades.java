@@ -85,8 +85,6 @@ public class Dades {
 		ColorMarcBarraMissatges = new int[m]; ColorMarcMessageBar = new int[m];
 		FontCaptionsSizeBarraMissatges = new int[m]; PlafonsHiHaPictureMessageBar = new boolean[m];
 		CaptionMenus = new String[5][11]; captionParametres = new String[5][11]; captionDirPlas = new String[5][11];
-		for (String[][] menu : new String[][][] {CaptionMenus, captionParametres, captionDirPlas})
-			for (String[] columna : menu) Arrays.fill(columna, "");
 		inici();
 
 		EstatPaint = 0; EstatPaintAnterior = 2;
@@ -129,6 +127,10 @@ public class Dades {
 		MenuIntercanviarBarraMissatgesILaDeBotons = llegirSiNo("MenuIntercanviarBarraMissatgesILaDeBotons", false);
 		MenuPlaCenterCaptions = llegirSiNo("MenuPlaCenterCaptions", false);
 		UnableToAccessTheMenu = llegirSiNo("UnableToAccessTheMenu", false);
+
+		escriureMenuCaptions();
+		escriureMenuparametres();
+		escriureCaptionDirPlas();
 	}
 
 	static String siNo(boolean valor) {
@@ -184,7 +186,8 @@ public class Dades {
 	 * rows, then one line per cell, row by row, with the fields
 	 * picture|caption|text|link|function|frame colour|caption size (missing fields are empty).
 	 * Pictures come from DirectoriActual. On failure stringInformacio names arxiuEnDirectroriPla
-	 * and the board stays as it was. Either shows on the board screen, also from the folder list.
+	 * and the board stays as it was. The board screen shows next, also when the folder list
+	 * called it.
 	 */
 	static void obrirArxiu() {
 		EstatPaint = 2;

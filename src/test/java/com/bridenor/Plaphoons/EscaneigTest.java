@@ -47,6 +47,19 @@ public class EscaneigTest extends Dispositiu {
 	}
 
 	@Test
+	public void elBarridoAvancaAmbLIntervalDelsParametres() {
+		engegarAlPlafo();
+		menu(3, 5);
+		casella(4, 10);
+		casella(1, 1);
+		menu(2, 2);
+		passa(1000);
+		assertEquals(-1, vista.filaEscaneig);
+		passa(100);
+		assertEquals(0, vista.filaEscaneig);
+	}
+
+	@Test
 	public void laFilaDeBotonsILaDeLaBarraDeMissatges() {
 		engegarAlPlafo();
 		casella(1, 1);

@@ -128,6 +128,8 @@ public class MenuTest extends Dispositiu {
 		menu(3, 5);
 		casella(2, 3);
 		casella(4, 10);
+		casella(2, 4);
+		casella(4, 10);
 		casella(1, 1);
 		menu(2, 7);
 		menu(3, 2);
@@ -135,6 +137,11 @@ public class MenuTest extends Dispositiu {
 		assertEquals(4, (int) Dades.GruixudariaMarc);
 		assertTrue(Dades.MenuNomesUnClic);
 		assertFalse(Dades.MenuPlaphoonsParlar);
+		// The longer menu time is in force: two ticks of 1100 ms.
+		mantenir(1000, 20, 2100);
+		assertEquals(2, Dades.EstatPaint);
+		mantenir(1000, 20, 2300);
+		assertEquals(-1, Dades.EstatPaint);
 
 		escriure(new File(emmagatzematge.getRoot(), "plaphoons"), "androidplaphoons.ini", "GruixudariaMarc=gruixut");
 		engegar();
