@@ -62,7 +62,9 @@ public class Start {
 		storage.mkdirs();
 		View view = launch(storage);
 		System.out.println("view: " + view.getWidth() + "x" + view.getHeight());
-		int spoken = printSpeech(0);
+		printSpeech();
+		// The app may end the process in the middle of a step: what it said before is printed.
+		Runtime.getRuntime().addShutdownHook(new Thread(Start::printSpeech));
 
 		String[] steps = System.getProperty("steps", "").trim().split("\\s+");
 		for (int i = 0; i < steps.length; i++) {
@@ -87,7 +89,7 @@ public class Start {
 			}
 			draw(view);
 			printPlays((Plaphoons) view);
-			spoken = printSpeech(spoken);
+			printSpeech();
 		}
 	}
 
@@ -175,9 +177,10 @@ public class Start {
 		return shadowOf(tts).getSpokenTextList();
 	}
 
-	static int printSpeech(int printed) {
+	static int spoken = 0;
+
+	static synchronized void printSpeech() {
 		List<String> texts = spokenTexts();
-		for (int i = printed; i < texts.size(); i++) System.out.println("speak: " + texts.get(i));
-		return texts.size();
+		for (; spoken < texts.size(); spoken++) System.out.println("speak: " + texts.get(spoken));
 	}
 }
