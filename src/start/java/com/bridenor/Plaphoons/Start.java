@@ -60,7 +60,7 @@ public class Start {
 	public void run() throws Exception {
 		File storage = new File(System.getProperty("storage", "target/device")).getAbsoluteFile();
 		storage.mkdirs();
-		View view = launch(storage);
+		Plaphoons view = launch(storage);
 		System.out.println("view: " + view.getWidth() + "x" + view.getHeight());
 		printSpeech();
 		// The app may end the process in the middle of a step: what it said before is printed.
@@ -88,7 +88,7 @@ public class Start {
 					throw new IllegalArgumentException("unknown step: " + steps[i]);
 			}
 			draw(view);
-			printPlays((Plaphoons) view);
+			printPlays(view);
 			printSpeech();
 		}
 	}
@@ -97,10 +97,10 @@ public class Start {
 	 * Points the device's external storage at the folder, registers the sounds found under it
 	 * with the MediaPlayer, starts MainActivity and draws it once; returns its Plaphoons view.
 	 */
-	static View launch(File storage) {
+	static Plaphoons launch(File storage) {
 		ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
 		registerSounds(storage);
-		View view = Robolectric.buildActivity(MainActivity.class).setup().get().ct;
+		Plaphoons view = Robolectric.buildActivity(MainActivity.class).setup().get().ct;
 		pass(0);
 		draw(view);
 		return view;

@@ -31,7 +31,7 @@ public abstract class Dispositiu {
 	/** Launches the app as a new process would: the static state is built again. */
 	void engegar() {
 		Dades.ProgramaIniciat = false;
-		vista = (Plaphoons) Start.launch(emmagatzematge.getRoot());
+		vista = Start.launch(emmagatzematge.getRoot());
 	}
 
 	/** Launches the app and taps the start screen, which opens the starting board. */

@@ -23,6 +23,15 @@ public class EscaneigTest extends Dispositiu {
 		passa(Dades.timerEscaneigInterval);
 	}
 
+	/** From the top in mode 2: the top bar, row 1, then its first cell, selected. */
+	void seleccionarPrimeraCasella() {
+		tic();
+		tic();
+		polsador();
+		tic();
+		polsador();
+	}
+
 	@Test
 	public void elBarridoAutomaticPassaPerFilesIPerCasellesIUnTocSelecciona() {
 		engegarAlPlafo();
@@ -97,11 +106,7 @@ public class EscaneigTest extends Dispositiu {
 		engegarAlPlafo();
 		menu(2, 6);
 		menu(2, 2);
-		tic();
-		tic();
-		polsador();
-		tic();
-		polsador();
+		seleccionarPrimeraCasella();
 		tic();
 		polsador();
 		assertEquals(Arrays.asList("Hola", "Adiós"), parlat());
@@ -164,11 +169,7 @@ public class EscaneigTest extends Dispositiu {
 		engegarAlPlafo();
 		obrirPlafo("enllac", "1 1", "|GRAN||gran.pla");
 		menu(2, 2);
-		tic();
-		tic();
-		polsador();
-		tic();
-		polsador();
+		seleccionarPrimeraCasella();
 		assertEquals(2, Dades.NumeroCasellesY);
 		assertEquals(3, Dades.NumFilesEscaneigVertical);
 		assertTrue(vista.timerEscaneig.isRunning());
