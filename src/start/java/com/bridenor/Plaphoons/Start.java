@@ -180,6 +180,8 @@ public class Start {
 	static int spoken = 0;
 
 	static synchronized void printSpeech() {
+		// After a normal end Robolectric has reset TextToSpeech, and all was printed already.
+		if (ShadowTextToSpeech.getLastTextToSpeechInstance() == null) return;
 		List<String> texts = spokenTexts();
 		for (; spoken < texts.size(); spoken++) System.out.println("speak: " + texts.get(spoken));
 	}
