@@ -430,7 +430,7 @@ public class DefaultEnglishSimpleCommunicator {
         // index.pla.
         Dades.ArxiusImatges[11][1] = "salir2.jpg";
         Dades.Captions[11][1] = "";
-        Dades.TextosALlegir[11][1] = "0";
+        Dades.TextosALlegir[11][1] = "";
         Dades.Links[11][1] = "index.pla";
         Dades.SpecialFunction[11][1] = "";
         Dades.ColorMarc[11][1] = Color.BLACK;

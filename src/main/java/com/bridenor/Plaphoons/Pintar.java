@@ -62,9 +62,7 @@ public class Pintar {
 		canvas.drawLine(l,t+1,l+w,t+1,paint);
 		canvas.drawLine(l+w-1,t,l+w-1,t+h,paint);
 		canvas.drawLine(l,t+h-1,l+w,t+h-1,paint);
-		// The left edge's second line sits outside at l-1 while the other three sit inside, so the
-		// frame spans l-1 to l+w horizontally.
-		canvas.drawLine(l-1,t,l-1,t+h,paint);
+		canvas.drawLine(l+1,t,l+1,t+h,paint);
     }    
 
     public static void BmpsInici() 

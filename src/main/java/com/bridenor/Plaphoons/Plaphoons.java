@@ -182,8 +182,10 @@ public class Plaphoons extends View {
 		@Override
 		public void start() {
 
-		   // Cleared on every start, so each new press has to wait the full two ticks again.
+		   // Cleared on every start, so each new press has to wait the full two ticks again. The
+		   // interval is read each time, so a new menu time is in force at once.
 		   HePassat = false;
+		   interval = Dades.tempsTimerMenu;
 
 		   super.start();
 		}
@@ -863,6 +865,8 @@ public class Plaphoons extends View {
 				           columnaEscaneig = 0;
 
 				           if (HiHaBarra0) filaEscaneig = 0;
+
+				           esevCount = 0;
 				       }
 				   }
 			   }
@@ -1306,6 +1310,13 @@ public class Plaphoons extends View {
 
 	                       if (HiHaBarra0) filaEscaneig = 0;
 	                       if (HiHaBarra2) Dades.NumFilesEscaneigVertical =  Dades.NumFilesEscaneigVertical + 1;
+
+	                   } else {
+
+	                       // The timer's start() builds the list. Mode 3 has no ticks, so the timer
+	                       // stops at once, and the first press moves to the first entry.
+	                       timerEscaneig.start(Dades.timerEscaneigInterval);
+	                       timerEscaneig.cancel();
 	                   }
 
 	                   Dades.EstatPaint = Dades.EstatPaintAnterior;
@@ -1823,6 +1834,11 @@ public class Plaphoons extends View {
 
 	                   if (HiHaBarra0) filaEscaneig = 0;
 	                   if (HiHaBarra2) Dades.NumFilesEscaneigVertical = Dades.NumFilesEscaneigVertical + 1;
+
+	               } else {
+
+	                   timerEscaneig.start(Dades.timerEscaneigInterval);
+	                   timerEscaneig.cancel();
 	               }
 	           }
 	       }
@@ -1983,8 +1999,10 @@ public class Plaphoons extends View {
 	   if (Dades.MenuSenseEscaneigVertical) {
 
 	       // esevCount is incremented before use, so list entries start at index 1. After the last
-	       // entry it is set back to 0 below, and the next call takes entry 1 again.
+	       // entry it is set back to 0 below, and the next call takes entry 1 again. An empty list
+	       // keeps it at 0, whose entry {0, 0} is no target.
 	       esevCount += 1;
+	       if (esevCount > esevCountMax) esevCount = 0;
 	       filaEscaneig = esev[esevCount][0];
 	       columnaEscaneig = esev[esevCount][1];
 
@@ -2022,6 +2040,7 @@ public class Plaphoons extends View {
 	           // 1.
 	           filaEscaneig += 1;
 	           Boolean PucSortirDelBucle = false;
+	           Boolean HeTornatADalt = false;
 
 	           while (!PucSortirDelBucle) {
 
@@ -2029,6 +2048,10 @@ public class Plaphoons extends View {
 
 	            	   if (HiHaBarra0) filaEscaneig = 0;
 	            	   else filaEscaneig = 1;
+
+	            	   // With no bar and no row to stop at, the second wrap ends the search on row 1.
+	            	   PucSortirDelBucle = HeTornatADalt;
+	            	   HeTornatADalt = true;
 	               }
 
 	               // Bar rows hold no cells to test, so they are always stops. Those are row 0 for
@@ -2601,16 +2624,16 @@ public class Plaphoons extends View {
 	                	   bbh = Dades.ButtonBarHeight;
 
 	                	   paint.setColor(Color.LTGRAY);
-			    	       canvas.drawRect(0, canvas.getHeight() - bbh, canvas.getWidth(), canvas.getHeight(), paint);
+			    	       canvas.drawRect(0, Dades.AlturaPantalla - bbh, canvas.getWidth(), Dades.AlturaPantalla, paint);
 
 		                   paint.setColor(Color.BLACK);
-		                   canvas.drawLine(0, canvas.getHeight() - bbh, canvas.getWidth(), canvas.getHeight() - bbh, paint);
+		                   canvas.drawLine(0, Dades.AlturaPantalla - bbh, canvas.getWidth(), Dades.AlturaPantalla - bbh, paint);
 
 		                   paint.setColor(Color.WHITE);
-		                   canvas.drawLine(0, canvas.getHeight() - bbh + 1, canvas.getWidth(), canvas.getHeight() - bbh + 1, paint);
+		                   canvas.drawLine(0, Dades.AlturaPantalla - bbh + 1, canvas.getWidth(), Dades.AlturaPantalla - bbh + 1, paint);
 
 		                   paint.setColor(Color.GRAY);
-		                   canvas.drawLine(0, canvas.getHeight() - bbh, canvas.getWidth(), canvas.getHeight() - bbh, paint);
+		                   canvas.drawLine(0, Dades.AlturaPantalla - bbh, canvas.getWidth(), Dades.AlturaPantalla - bbh, paint);
 
 				    	   try {
 
@@ -2621,7 +2644,7 @@ public class Plaphoons extends View {
 		                      rSrc.bottom = Dades.BmpButtonBar.getHeight();
 
 		                      rDst.left = 2;
-		                      rDst.top = canvas.getHeight() - bbh + 4;
+		                      rDst.top = Dades.AlturaPantalla - bbh + 4;
 		                      // 420 px is 7 buttons at 60 px, the same pitch used by the hit
 		                      // tests.
 		                      rDst.bottom = rDst.top + BmpButtonBarHeight;
@@ -2643,7 +2666,7 @@ public class Plaphoons extends View {
 				        	   Pintar.MarcBarraBotons(canvas,
 				        			                  paint,
 				        			                  ((rataCasellaBarraBotonsX - 1) * 60) + 7,
-				        			                  (canvas.getHeight() - bbh) + 9,
+				        			                  (Dades.AlturaPantalla - bbh) + 9,
 				            						  50,
 				            						  50);
 				           }
@@ -2660,7 +2683,7 @@ public class Plaphoons extends View {
 					            	Pintar.MarcBarraBotons(canvas,
 					            			               paint,
 					            			               ((x - 1) * 60) + 7,
-					            			               (canvas.getHeight() - bbh) + 9,
+					            			               (Dades.AlturaPantalla - bbh) + 9,
 					            		               		50,
 					            		               		50);
 					            }

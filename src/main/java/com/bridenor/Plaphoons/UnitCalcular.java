@@ -122,11 +122,12 @@ public String CanviarElsParametres() {
 			m = Copy(StringAnalisis, p2 + 2, 1);
 			n = Copy(StringAnalisis, p2 + 3, 1);
 			
-			// These patterns keep an A that belongs to a function name, such as ATA(, ASE(, ALO(
-			// or ABS(, from being replaced; the loop then ends.
+			// These patterns keep an A that belongs to a function name, such as ATA(, ASE(, ASI(,
+			// ALO( or ABS(, from being replaced; the loop then ends.
 			if ((k.equals("T") && l.equals("N")) || 
 					(k.equals("T") && l.equals("G")) || 
 					(l.equals("S") && m.equals("E")) || 
+					(l.equals("S") && m.equals("I")) || 
 					(l.equals("S") && m.equals("G")) || 
 					(l.equals("C") && m.equals("O") && n.equals("(")) || 
 					(l.equals("C") && m.equals("G")) || 
@@ -337,12 +338,12 @@ public void Analitzar(String StAn) {
 			i = i + 1;
 			ch1 = Copy(StringAnalisis,i,1); ch2 = Copy(StringAnalisis,i+1,1);
 			// An explicit "*" goes after a digit followed by "(", a variable or a function
-			// initial. It also goes after a variable followed by a function initial.
+			// initial. It also goes after a variable followed by "(" or a function initial.
 			if ((ch1.equals("0") || ch1.equals("1") || ch1.equals("2") || ch1.equals("3") || ch1.equals("4") || ch1.equals("5") || ch1.equals("6") || ch1.equals("7") || ch1.equals("8") || ch1.equals("9")) && 
 					(ch2.equals("(") || ch2.equals("X") || ch2.equals("Y") || ch2.equals("Z") || ch2.equals("U") || ch2.equals("V") || ch2.equals("S") || ch2.equals("C") || ch2.equals("T") || ch2.equals("A") || ch2.equals("L")))
 			{StringAnalisis = Insert("*", StringAnalisis, i+1);}
 			else if ((ch1.equals("X") || ch1.equals("Y") || ch1.equals("Z") || ch1.equals("U") || ch1.equals("V")) && 
-					( (ch1.equals("(") || (ch2.equals("S") || ch2.equals("C") || ch2.equals("T") || ch2.equals("A") || ch2.equals("L")) ) ) )
+					( (ch2.equals("(") || (ch2.equals("S") || ch2.equals("C") || ch2.equals("T") || ch2.equals("A") || ch2.equals("L")) ) ) )
 			{StringAnalisis = Insert("*", StringAnalisis, i+1);}
 			}
 		if (StringAnalisis.equals("()")) {ErrorAnalisi = 7; LlocErrorAnalisi = 1;}
@@ -561,6 +562,11 @@ public double ArrelQuadrada(double d) {
 		sqrt = 0; 
 		ErrorCalcul = 4;
 	}	
+	// Math.sqrt returns NaN rather than throwing for a negative value, as for ASI(2).
+	if (String.valueOf(sqrt).equals("NaN")) {
+		ErrorCalcul = 4;
+		sqrt = 0;
+	}
 	return sqrt;
 }
 

@@ -164,6 +164,37 @@ public class EscaneigTest extends Dispositiu {
 	}
 
 	@Test
+	public void elBarridoDirigitSenseBarridoVerticalRecorreLaLlista() {
+		engegarAlPlafo();
+		menu(2, 5);
+		menu(2, 3);
+		assertFalse(vista.esticEnEscaneigVertical);
+		// The seven buttons, then the first cell.
+		for (int i = 0; i < 8; i++) toca(800, 300);
+		toca(200, 300);
+		assertEquals(Arrays.asList("Hola"), parlat());
+		// It starts again from the first entry.
+		assertEquals(1, vista.rataCasellaBarraBotonsX);
+	}
+
+	@Test
+	public void unPlafoSenseCapParadaNoAturaElBarrido() throws Exception {
+		engegarAlPlafo();
+		menu(4, 7);
+		menu(4, 8);
+		obrirPlafo("buit", "1 1");
+		// No bar and nothing to stop at: the rows are searched twice and the scan rests on row 1.
+		menu(2, 2);
+		tic();
+		assertEquals(1, vista.filaEscaneig);
+		// The list is empty: the walk stays on entry 0 instead of running past the list.
+		menu(2, 5);
+		menu(2, 2);
+		passa(402L * Dades.timerEscaneigInterval);
+		assertEquals(0, vista.filaEscaneig);
+	}
+
+	@Test
 	public void unEnllacTornaAComencarElBarridoPerAlNouPlafo() throws Exception {
 		escriure(carpetaPla("enllac"), "gran.pla", "2 2", "|A|a", "|B|b", "|C|c", "|D|d");
 		engegarAlPlafo();

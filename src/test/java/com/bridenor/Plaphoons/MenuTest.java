@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+
 import java.io.File;
 import java.util.Arrays;
 
@@ -109,6 +111,10 @@ public class MenuTest extends Dispositiu {
 		assertEquals(535, Dades.AlturaPantalla);
 		for (int i = 0; i < 3; i++) casella(1, 1);
 		assertEquals(2, Dades.NumeroMissatgesBarra);
+		// With the bars swapped, the button bar sits above the system bar, where its buttons are.
+		menu(3, 10);
+		assertEquals(Color.WHITE, Start.screen.getPixel(500, 535));
+		assertEquals(Color.LTGRAY, Start.screen.getPixel(500, 535 - Dades.ButtonBarHeight + 2));
 	}
 
 	@Test
@@ -131,6 +137,9 @@ public class MenuTest extends Dispositiu {
 		casella(2, 4);
 		casella(4, 10);
 		casella(1, 1);
+		// The new menu time is in force at once: two ticks of 1100 ms.
+		mantenir(1000, 20, 2100);
+		assertEquals(2, Dades.EstatPaint);
 		menu(2, 7);
 		menu(3, 2);
 		engegarAlPlafo();

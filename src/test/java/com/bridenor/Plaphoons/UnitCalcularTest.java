@@ -56,6 +56,11 @@ public class UnitCalcularTest {
 		calc.CalcularXYZUV(1, 2, 3, 4, 5);
 		assertEquals(0, calc.ErrorCalcul);
 		assertEquals(6.2, calc.ycReal, 1e-9);
+		// A variable before "(" multiplies, as a digit does.
+		calc.Analitzar("X(1+2)");
+		assertEquals(0, calc.ErrorAnalisi);
+		calc.CalcularXYZUV(2, 0, 0, 0, 0);
+		assertEquals(6, calc.ycReal, 1e-9);
 	}
 
 	@Test
