@@ -17,10 +17,9 @@ public class Configuration {
 	 */
 	public static String getConfig(String fichier,String key,String Default)
 	{           
-		String leFichier=fichier;
 		try
 		{
-			FileInputStream fis = new FileInputStream(leFichier);
+			FileInputStream fis = new FileInputStream(fichier);
 			Properties config = new Properties();
 			config.load(fis);
             String tmp = config.getProperty(key);
@@ -32,19 +31,17 @@ public class Configuration {
 	}
 	public static String getIniConfig(String key,String Default)
 	{
-		String tmp= getConfig(Dades.dirSDCardplaphoons+"/"+NomFitxerINI,key,Default);
-		return tmp;
+		return getConfig(Dades.dirSDCardplaphoons+"/"+NomFitxerINI,key,Default);
 	}
     public static void setConfig(String fichier,String key,String valeur) throws Exception 
 	{
-		String leFichier=fichier;
-		File f = new File(leFichier);
+		File f = new File(fichier);
 		// Creates an empty file so the load below does not fail on a first write.
 		if (!f.exists()) 
 		{
 			try
 			{
-		        OutputStreamWriter outputStream = new OutputStreamWriter(new FileOutputStream(leFichier),"iso-8859-1");
+		        OutputStreamWriter outputStream = new OutputStreamWriter(new FileOutputStream(fichier),"iso-8859-1");
 		        outputStream.write("");
 		        outputStream.close();
 			}
@@ -56,12 +53,12 @@ public class Configuration {
 		Properties config = new Properties();
 		// All keys are loaded before the file is reopened for writing, since opening the output
 		// stream truncates it and store then rewrites every key.
-		FileInputStream fis = new FileInputStream(leFichier);
+		FileInputStream fis = new FileInputStream(fichier);
 		config.load(fis);
 		fis.close();
 		// Escritura de les propietats
 	
-		FileOutputStream fos = new FileOutputStream(leFichier);
+		FileOutputStream fos = new FileOutputStream(fichier);
 		
 		// Modificamos/Añadimos un valor
 		config.setProperty(key, valeur);
