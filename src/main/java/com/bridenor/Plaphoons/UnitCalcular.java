@@ -14,7 +14,6 @@ String[] C2 = new String[Operacions];
 
 public String StringAnalisis;
 String LeftaS, iaS, StringiS, idS, a1S, c1S, c2S, c3S, ch1, ch2;
-String sen, gse, ase;
 public int LlocErrorAnalisi, ErrorAnalisi, ErrorCalcul;
 double xcReal, ycReal;
 int NumeroError;
@@ -245,9 +244,6 @@ public String CanviarElsParametres() {
 }
 
 void IniciAnal() {
-	sen = "SIN(";
-	gse = "SIG(";
-	ase = "ASI(";
 	Code=0;l=0;i=0;n=0;Nnp=0;Cnp=0;K=0;ControlPunt=0;LeftaS="";iaS="";StringiS="";idS="";a1S="";Fallo=0;LlocErrorAnalisi = 1;
 	c1S=""; c2S=""; c3S="";
 	for (int i=0; i<Operacions; i++) {
@@ -386,9 +382,9 @@ public void Analitzar(String StAn) {
 					if ((!StringiS.equals("(") && !StringiS.equals(")") && !StringiS.equals("+") && !StringiS.equals("-") && !StringiS.equals("*") && !StringiS.equals("/") && !StringiS.equals("^"))) {
 						if ((!StringiS.equals("(") && !StringiS.equals(")") && !StringiS.equals("*") && !StringiS.equals("+") && !StringiS.equals("-") && !StringiS.equals(".") && !StringiS.equals("/") && !StringiS.equals("0") && !StringiS.equals("1") && !StringiS.equals("2") && !StringiS.equals("3") && !StringiS.equals("4") && !StringiS.equals("5") && !StringiS.equals("6") && !StringiS.equals("7") && !StringiS.equals("8") && !StringiS.equals("9"))) {
 							if ((!StringiS.equals("X") && !StringiS.equals("Y") && !StringiS.equals("Z") && !StringiS.equals("U") && !StringiS.equals("V"))) {
-								if (StringiS.equals("S") && Copy(StringAnalisis, i, 4).equals(sen)) {LeftaS = "SIN"; Nous();}
-								else{ if (StringiS.equals("S") && Copy(StringAnalisis, i, 4).equals(gse)) {LeftaS = "SIG"; Nous();} 
-								else{ if (StringiS.equals("A") && Copy(StringAnalisis, i, 4).equals(ase)) {LeftaS = "ASI"; Nous();} 
+								if (StringiS.equals("S") && Copy(StringAnalisis, i, 4).equals("SIN(")) {LeftaS = "SIN"; Nous();}
+								else{ if (StringiS.equals("S") && Copy(StringAnalisis, i, 4).equals("SIG(")) {LeftaS = "SIG"; Nous();} 
+								else{ if (StringiS.equals("A") && Copy(StringAnalisis, i, 4).equals("ASI(")) {LeftaS = "ASI"; Nous();} 
 								else{ if (StringiS.equals("A") && Copy(StringAnalisis, i, 4).equals("ASG(")) {LeftaS = "ASG"; Nous();} 
 								else{ if (StringiS.equals("C") && Copy(StringAnalisis, i, 4).equals("COS(")) {LeftaS = "COS"; Nous();} 
 								else{ if (StringiS.equals("C") && Copy(StringAnalisis, i, 4).equals("COG(")) {LeftaS = "COG"; Nous();} 
