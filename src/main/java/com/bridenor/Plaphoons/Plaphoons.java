@@ -409,8 +409,8 @@ public class Plaphoons extends View {
 		         // Example: width 800 and side 100 give x > 700 and y < 100. Holding it starts the
 		         // menu timer, and HeClicatMenu marks the release so it does not count as a click.
 		         if (event.getX() > Dades.AmpladaPantalla -
-				                    (int)(Dades.ampladaButoActivarMenu) &&
-				     event.getY() < (int)(Dades.ampladaButoActivarMenu) &&
+				                    Dades.ampladaButoActivarMenu &&
+				     event.getY() < Dades.ampladaButoActivarMenu &&
 				     !Dades.UnableToAccessTheMenu) {
 
 		             HeClicatMenu = true;
@@ -488,8 +488,8 @@ public class Plaphoons extends View {
 		         detectarCasella(event.getX(), event.getY(), TipusButo);
 
 		         if (event.getX() > Dades.AmpladaPantalla -
-		        		            (int)(Dades.ampladaButoActivarMenu) &&
-		             event.getY() < (int)(Dades.ampladaButoActivarMenu)) {
+		        		            Dades.ampladaButoActivarMenu &&
+		             event.getY() < Dades.ampladaButoActivarMenu) {
 
 		         } else {
 
@@ -1038,7 +1038,7 @@ public class Plaphoons extends View {
 
 	               } else if (Dades.captionParametresX == 3 && Dades.captionParametresY == 2) {
 
-	            	   if (Dades.NumeroMaximMissatgesBarra < 21) {
+	            	   if (Dades.NumeroMaximMissatgesBarra < Dades.MaximMissatges) {
 
 	                       (Dades.NumeroMaximMissatgesBarra) += 1;
 	                       Configuration.setIniConfig("NumeroMaximMissatgesBarra", (Dades.NumeroMaximMissatgesBarra).toString());
@@ -2249,7 +2249,7 @@ public class Plaphoons extends View {
 	       }
 	   }
 
-	   comodi = comodi.substring((comodi.equals(m)) ? "".length() : m.length());
+	   comodi = comodi.substring((comodi.equals(m)) ? 0 : m.length());
 	   return comodi;
 	}
 
