@@ -290,13 +290,13 @@ public class Dades {
 		File[] carpetes = new File(dirSDCardplaphoonspla).listFiles();
 		if (carpetes == null) return;
 		Arrays.sort(carpetes);
-		int k = 0;
+		int k = 0, columnes = numeroCasellesMenuObrirmx, caselles = columnes * numeroCasellesMenuObrirmy;
 		for (File carpeta : carpetes) {
 			if (!carpeta.isDirectory()) continue;
 			// Skips the two cells already taken.
-			while (k < 40 && !captionDirPlas[k % 4 + 1][k / 4 + 1].equals("")) k++;
-			if (k == 40) return;
-			captionDirPlas[k % 4 + 1][k / 4 + 1] = carpeta.getName();
+			while (k < caselles && !captionDirPlas[k % columnes + 1][k / columnes + 1].equals("")) k++;
+			if (k == caselles) return;
+			captionDirPlas[k % columnes + 1][k / columnes + 1] = carpeta.getName();
 		}
 	}
 
